@@ -1,0 +1,41 @@
+package com.selrifen.sdqlds.clear;
+
+import com.selrifen.sdqlds.Config;
+import com.selrifen.sdqlds.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class KuaiShowClearImp implements ClearListener {
+
+    @Override
+    public String getTitle() {
+        return "快手清理";
+    }
+
+    @Override
+    public String[] getFiles() {
+        return Config.ksLogPath;
+    }
+
+    /**
+     * Two rows, so the scan screen steps through two items before finishing.
+     */
+    @Override
+    public List<ScanBean> getScanbeans() {
+        List<ScanBean> result = new ArrayList<>();
+        result.add(new ScanBean("垃圾文件",R.drawable.home_item_file));
+        result.add(new ScanBean("视频缓存",R.drawable.home_item_file));
+        return result;
+    }
+
+    /**
+     * Same string as ClearConfig.uninstalltag, which is the key ClearConfig stores this listener
+     * under.
+     */
+    @Override
+    public String getTag() {
+        return "uninstalltag";
+    }
+
+}
