@@ -1,6 +1,10 @@
 package com.selrifen.sdqlds;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.selrifen.sdqlds.lock.AlarmClockReceiver;
 
 public class NeedApplication extends Application {
 
@@ -10,6 +14,10 @@ public class NeedApplication extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        // SCREEN_ON and SCREEN_OFF reach only receivers registered at run time.
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        registerReceiver(new AlarmClockReceiver(), filter);
     }
 
     /**
