@@ -1,0 +1,4 @@
+package com.selrifen.sdqlds.tools;
+
+public class Category {
+}
