@@ -188,6 +188,9 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.OnCheckL
                                         // runs on the UI thread whichever thread calls
                                         // onCompelete.
                                         mDatas.removeAll(list);
+                                        // The deleted entries are no longer ticked.
+                                        list.clear();
+                                        count = 0;
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {

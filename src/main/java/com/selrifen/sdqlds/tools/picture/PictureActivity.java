@@ -165,6 +165,9 @@ public class PictureActivity extends BaseActivity implements PictureAdapter.OnCh
                                             // so removing the deleted beans here drops them from
                                             // the grid on the next redraw.
                                             beanArrayList.removeAll(list);
+                                            // The deleted pictures are no longer ticked.
+                                            list.clear();
+                                            count = 0;
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
