@@ -1,35 +1,17 @@
 package com.selrifen.sdqlds.tools.picture;
 
-/**
- * One picture of the grid: its file path, size in bytes and ticked state.
- */
-public class PictureBean {
+import com.selrifen.sdqlds.tools.music.FileTypeBean;
 
-    private final String url;
-    private long size;
-    private boolean check;
+/**
+ * One picture of the grid: its file path (the url), size in bytes and ticked state.
+ */
+public class PictureBean extends FileTypeBean {
 
     public PictureBean(String url) {
-        this.url = url;
+        setPath(url);
     }
 
     public String getUrl() {
-        return url;
-    }
-
-    public long getSize() {
-        return size;
-    }
-
-    public void setSize(long size) {
-        this.size = size;
-    }
-
-    public boolean isCheck() {
-        return check;
-    }
-
-    public void setCheck(boolean check) {
-        this.check = check;
+        return getPath();
     }
 }
