@@ -73,7 +73,8 @@ public class BaseActivity extends AppCompatActivity {
                 }
                 vg.addView(statusBarView);
             }
-            vg.addView(inflate);
+            // The layout fills the height left below the spacer, as its root asks.
+            vg.addView(inflate, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
             // Any layout containing an ic_back view gets a click handler that closes the screen.
             View iv = inflate.findViewById(R.id.ic_back);
             if (iv != null) {
