@@ -8,12 +8,14 @@ import android.provider.MediaStore;
 import com.selrifen.sdqlds.tools.bean.ImgFolderBean;
 import com.selrifen.sdqlds.tools.bean.Music;
 import com.selrifen.sdqlds.tools.bean.Video;
+import com.selrifen.sdqlds.tools.music.FileTypeBean;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Supplier;
 
 /**
  * Reads music, image and video entries from the device's media store.
@@ -36,7 +38,7 @@ public class FileManager {
 
     public List<Music> getMusics() {
         List<Music> musics = new ArrayList<>();
-        for (Video row : query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null)) {
+        for (FileTypeBean row : query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, FileTypeBean::new)) {
             musics.add(new Music(row.getName(), row.getPath(), row.getSize()));
         }
         return musics;
@@ -47,7 +49,7 @@ public class FileManager {
      */
     public List<ImgFolderBean> getImageFolders() {
         Set<String> dirs = new LinkedHashSet<>();
-        for (Video row : query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null)) {
+        for (FileTypeBean row : query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, FileTypeBean::new)) {
             dirs.add(new File(row.getPath()).getParent());
         }
         List<ImgFolderBean> folders = new ArrayList<>();
@@ -63,8 +65,8 @@ public class FileManager {
     public List<String> getImgListByDir(String dir) {
         List<String> paths = new ArrayList<>();
         // LIKE narrows the query; the parent check drops subfolders and wildcard matches.
-        for (Video row : query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                MediaStore.MediaColumns.DATA + " LIKE ?", new String[]{dir + "/%"})) {
+        for (FileTypeBean row : query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                MediaStore.MediaColumns.DATA + " LIKE ?", new String[]{dir + "/%"}, FileTypeBean::new)) {
             if (dir.equals(new File(row.getPath()).getParent())) {
                 paths.add(row.getPath());
             }
@@ -73,22 +75,22 @@ public class FileManager {
     }
 
     public List<Video> getVideos() {
-        return query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null);
+        return query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, Video::new);
     }
 
     /**
-     * Path, name and size of each matching row of uri, carried in Video beans. A null cursor gives
+     * Path, name and size of each matching row of uri, in beans made by newRow. A null cursor gives
      * an empty list.
      */
-    private List<Video> query(Uri uri, String selection, String[] selectionArgs) {
-        List<Video> rows = new ArrayList<>();
+    private <T extends FileTypeBean> List<T> query(Uri uri, String selection, String[] selectionArgs, Supplier<T> newRow) {
+        List<T> rows = new ArrayList<>();
         String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
                 MediaStore.MediaColumns.SIZE};
         Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
         if (cursor == null) return rows;
         try {
             while (cursor.moveToNext()) {
-                Video row = new Video();
+                T row = newRow.get();
                 row.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)));
                 row.setName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)));
                 row.setSize(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)));
