@@ -184,16 +184,16 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.OnCheckL
                                     @Override
                                     public void onCompelete() {
                                         // removeAll matches ticked entries by FileTypeBean
-                                        // equality. The refresh goes through runOnUiThread so it
-                                        // runs on the UI thread whichever thread calls
-                                        // onCompelete.
-                                        mDatas.removeAll(list);
-                                        // The deleted entries are no longer ticked.
-                                        list.clear();
-                                        count = 0;
+                                        // equality. The removal and refresh go through
+                                        // runOnUiThread so the shown list only changes on the UI
+                                        // thread whichever thread calls onCompelete.
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                mDatas.removeAll(list);
+                                                // The deleted entries are no longer ticked.
+                                                list.clear();
+                                                count = 0;
                                                 adapter.notifyDataSetChanged();
                                             }
                                         });

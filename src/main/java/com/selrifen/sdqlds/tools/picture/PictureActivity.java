@@ -162,15 +162,15 @@ public class PictureActivity extends BaseActivity implements PictureAdapter.OnCh
                                         @Override
                                         public void onCompelete() {
                                             // This is the same list instance the adapter displays,
-                                            // so removing the deleted beans here drops them from
-                                            // the grid on the next redraw.
-                                            beanArrayList.removeAll(list);
-                                            // The deleted pictures are no longer ticked.
-                                            list.clear();
-                                            count = 0;
+                                            // so it only changes on the UI thread, where removing
+                                            // the deleted beans drops them from the grid.
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    beanArrayList.removeAll(list);
+                                                    // The deleted pictures are no longer ticked.
+                                                    list.clear();
+                                                    count = 0;
                                                     adapter.notifyDataSetChanged();
                                                 }
                                             });
