@@ -37,11 +37,7 @@ public class FileManager {
     }
 
     public List<Music> getMusics() {
-        List<Music> musics = new ArrayList<>();
-        for (FileTypeBean row : query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, FileTypeBean::new)) {
-            musics.add(new Music(row.getName(), row.getPath(), row.getSize()));
-        }
-        return musics;
+        return query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, Music::new);
     }
 
     /**

@@ -1,26 +1,9 @@
 package com.selrifen.sdqlds.tools.bean;
 
-public class Music {
+import com.selrifen.sdqlds.tools.music.FileTypeBean;
 
-    private final String name;
-    private final String path;
-    private final long size;
-
-    public Music(String name, String path, long size) {
-        this.name = name;
-        this.path = path;
-        this.size = size;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public long getSize() {
-        return size;
-    }
+/**
+ * An audio file read from the media store.
+ */
+public class Music extends FileTypeBean {
 }
