@@ -23,6 +23,20 @@ public class MyDialogFragment extends DialogFragment {
         listener = lis;
     }
 
+    /**
+     * Used by the system when it restores the notice after a rotation or a process restart.
+     */
+    public MyDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A restored copy has lost its listener. The new MainActivity asks again and shows a new
+        // notice if needed, so the copy goes.
+        if (listener == null) dismissAllowingStateLoss();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,9 +75,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void deniedNoticeOpensSettingsAndGoesAwayWhenGrantedThere() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void deniedNoticeOutlivesRotationOpensSettingsAndGoesAwayWhenGrantedThere() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        denyAll(controller.get());
+        // Turned while the notice shows: the new screen asks again and shows one notice, not two.
+        controller.recreate();
+        MainActivity activity = controller.get();
         MyDialogFragment notice = denyAll(activity);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(MyDialogFragment.class::isInstance).count());
         // Nothing may be asked again: the button opens the app's settings page.
         press(notice);
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
