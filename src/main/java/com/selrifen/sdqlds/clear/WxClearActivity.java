@@ -59,8 +59,8 @@ public class WxClearActivity extends BaseActivity {
     private List<ScanBean> scanbeans;
     private ClearListener currentClearListener;
     /**
-     * animprocess is set on the UI thread once the last row is shown. scanprocess is set by the
-     * scan worker after every path is scanned.
+     * animprocess is set on the UI thread once the last row is shown, or when the screen is
+     * destroyed. scanprocess is set by the scan worker after every path is scanned.
      */
     protected final AtomicBoolean animprocess = new AtomicBoolean(false);
     protected final AtomicBoolean scanprocess = new AtomicBoolean(false);
@@ -235,7 +235,10 @@ public class WxClearActivity extends BaseActivity {
                         Message message = Message.obtain();
                         message.what = 3;
                         message.arg1 = scanIndex;
-                        handler.sendMessage(message);
+                        // onDestroy drops the handler, and the rows stop with it.
+                        Handler current = handler;
+                        if (current == null) return;
+                        current.sendMessage(message);
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -254,10 +257,12 @@ public class WxClearActivity extends BaseActivity {
         GeekThreadManager.getInstance().execute(new GeekRunnable(ThreadPriority.HIGH) {
             @Override
             public void run() {
-                // Cleared first so a repeated scan does not keep entries from the previous one.
-                filelList.clear();
+                // Read once, as onDestroy drops the field. Cleared first so a repeated scan does not
+                // keep entries from the previous one.
+                List<SDFile> files = filelList;
+                files.clear();
                 for (String apath : currentClearListener.getFiles()) {
-                    FileManager.startScan(new File(apath), handler, filelList);
+                    FileManager.startScan(new File(apath), handler, files);
                 }
                 scanprocess.set(true);
                 // Waits until the last row is shown, so the finish view never replaces the rows
@@ -283,8 +288,6 @@ public class WxClearActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isFinishing())
-            return;
         if (handler != null) {
             handler.removeMessages(UPDATE_PROCESS);
             handler.removeMessages(SCAN_FINISH);
@@ -304,6 +307,8 @@ public class WxClearActivity extends BaseActivity {
         }
         FileManager.reset();
         countSize = 0;
+        // Set last, after the handler is dropped: it releases the scan worker waiting for the rows.
+        animprocess.set(true);
     }
 
 

@@ -34,6 +34,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Stream;
 
 /**
@@ -126,6 +129,28 @@ public class CleaningTest {
         waitFor(wx::isFinishing);
         assertEquals(0, SharePreferencesHelper.getClearSize(wx));
         assertEquals(1800, size(Config.qqLogPath));
+    }
+
+    /** Leaving during the scan, by back or by turning the phone, ends both workers without a crash. */
+    @Test
+    public void leavingDuringTheScanEndsItsWorkers() {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            home.findViewById(R.id.group_wx).performClick();
+            ActivityController<WxClearActivity> wx = Robolectric.buildActivity(WxClearActivity.class,
+                    TestSupport.nextStarted(WxClearActivity.class)).setup();
+            wx.recreate();
+            wx.get().finish();
+            wx.pause().stop().destroy();
+            waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                    .noneMatch(frame -> frame.getClassName().startsWith(WxClearActivity.class.getName())));
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     /** A folder under Android/data with files of the given sizes, every second one in a subfolder. */
