@@ -245,6 +245,8 @@ public class FileToolsTest {
 
             tick(screen, checkbox, 0);
             assertEquals("是否删除 文件大小：2.00KB", delete(screen, AlertDialog.BUTTON_NEGATIVE));
+            // still ticked after "否", so asking again shows the same size
+            assertEquals("是否删除 文件大小：2.00KB", delete(screen, AlertDialog.BUTTON_NEGATIVE));
             assertTrue(video.exists() && image.exists());
             assertEquals(shown, rows(screen).size());
         }

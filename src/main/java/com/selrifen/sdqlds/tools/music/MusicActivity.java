@@ -163,7 +163,9 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.OnCheckL
                     alertDialog.setMessage("是否删除 "+"文件大小："+ FileUtils.getFileSize(count));
                     alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "否", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
+                            // The entries stay ticked, so the total is counted again from them.
                             count = 0;
+                            notifySize();
                         }
                     });
                     alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "是", new DialogInterface.OnClickListener() {

@@ -139,7 +139,10 @@ public class PictureActivity extends BaseActivity implements PictureAdapter.OnCh
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                // The pictures stay checked, so the total is counted again from
+                                // them.
                                 count = 0;
+                                for (PictureBean bean : list) count += bean.getSize();
                             }
                         });
                 dialog.setButton(DialogInterface.BUTTON_POSITIVE, "是",
