@@ -181,7 +181,7 @@ public class FileManager {
     }
 
     /**
-     * Every top-level file is added whatever its type; a name matching no suffix below gets no
+     * Every file in the tree is added whatever its type; a name matching no suffix below gets no
      * setIcon call.
      */
     public static void startBigFileScan(File path, List<FileTypeBean> files) {
@@ -191,7 +191,7 @@ public class FileManager {
         }
         for (File f : fs) {
             if (f.isDirectory()) {
-                startDocFileScan(f, files);
+                startBigFileScan(f, files);
             } else {
                 FileTypeBean fileTypeBean = new FileTypeBean();
                 fileTypeBean.setName(f.getName());

@@ -107,11 +107,13 @@ public class ClearFragment extends Fragment implements HomeToolsData.HomeOnClick
      * WHAT_CPU message.
      */
     private void getCpu() {
+        // Taken now, while attached: the worker may run after the fragment is detached.
+        final Context context = getContext();
         GeekThreadManager geekThreadManager = GeekThreadManager.getInstance();
         geekThreadManager.execute(new GeekRunnable(ThreadPriority.HIGH) {
             @Override
             public void run() {
-                String usedPercentValue = getUsedPercentValue(getContext());
+                String usedPercentValue = getUsedPercentValue(context);
                 Message message = Message.obtain();
                 message.what = WHAT_CPU;
                 message.obj = usedPercentValue;

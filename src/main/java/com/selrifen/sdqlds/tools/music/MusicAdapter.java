@@ -52,13 +52,16 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ViewHolder>{
         if(!TextUtils.isEmpty(fileTypeBean.getName())) {
             holder.name.setText(fileTypeBean.getName());
         }
-        // 0 means no icon. A bad resource id is caught so that one row cannot stop binding.
+        // 0 means no icon, so a recycled holder's old icon is cleared. A bad resource id is caught
+        // so that one row cannot stop binding.
         if (fileTypeBean.getIcon() != 0) {
             try {
                 holder.img.setImageResource(fileTypeBean.getIcon());
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.img.setImageDrawable(null);
         }
         holder.size.setText(FileUtils.getFileSize(fileTypeBean.getSize()));
         // The position is stored in the tag and read back at toggle time, so the listener acts on
