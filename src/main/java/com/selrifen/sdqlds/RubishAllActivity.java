@@ -164,20 +164,20 @@ public class RubishAllActivity extends BaseActivity {
     }
 
     private void initView() {
-        icBack = (ImageView) findViewById(R.id.ic_back);
-        anim = (ImageView) findViewById(R.id.anim);
-        scanResult = (TextView) findViewById(R.id.scan_result);
-        scanDetail = (TextView) findViewById(R.id.scan_detail);
-        leftIcomn = (ImageView) findViewById(R.id.left_icomn);
-        mVS = (ViewSwitcher) findViewById(R.id.mVS);
-        leftIcomn2 = (ImageView) findViewById(R.id.left_icomn2);
-        mVS2 = (ViewSwitcher) findViewById(R.id.mVS2);
-        leftIcomn3 = (ImageView) findViewById(R.id.left_icomn3);
-        mVS3 = (ViewSwitcher) findViewById(R.id.mVS3);
-        leftIcomn4 = (ImageView) findViewById(R.id.left_icomn4);
-        mVS4 = (ViewSwitcher) findViewById(R.id.mVS4);
-        deepClearLeftIcon = (ImageView) findViewById(R.id.deep_clear_leftIcon);
-        deepClearTip = (TextView) findViewById(R.id.deep_clear_tip);
-        btnLjOpen = (Button) findViewById(R.id.btn_lj_open);
+        icBack = findViewById(R.id.ic_back);
+        anim = findViewById(R.id.anim);
+        scanResult = findViewById(R.id.scan_result);
+        scanDetail = findViewById(R.id.scan_detail);
+        leftIcomn = findViewById(R.id.left_icomn);
+        mVS = findViewById(R.id.mVS);
+        leftIcomn2 = findViewById(R.id.left_icomn2);
+        mVS2 = findViewById(R.id.mVS2);
+        leftIcomn3 = findViewById(R.id.left_icomn3);
+        mVS3 = findViewById(R.id.mVS3);
+        leftIcomn4 = findViewById(R.id.left_icomn4);
+        mVS4 = findViewById(R.id.mVS4);
+        deepClearLeftIcon = findViewById(R.id.deep_clear_leftIcon);
+        deepClearTip = findViewById(R.id.deep_clear_tip);
+        btnLjOpen = findViewById(R.id.btn_lj_open);
     }
 }

@@ -87,20 +87,20 @@ public class WxClearResultActivity extends BaseActivity {
 
 
     /**
-     * Each cast assumes the view type declared for that id in activity_wx_clear_result; a mismatch
+     * Each field assumes the view type declared for that id in activity_wx_clear_result; a mismatch
      * throws ClassCastException here.
      */
     private void initView() {
-        icBack = (ImageView) findViewById(R.id.ic_back);
-        icTitle = (TextView) findViewById(R.id.ic_title);
-        scanRubishSizeTip = (TextView) findViewById(R.id.scanRubishSizeTip);
-        scanFinishTip = (TextView) findViewById(R.id.scan_finish_tip);
-        deepClearLeftIcon = (ImageView) findViewById(R.id.deep_clear_leftIcon);
-        deepClearTip = (TextView) findViewById(R.id.deep_clear_tip);
-        btnLjClear = (Button) findViewById(R.id.btn_lj_clear);
-        deepClearLeftIcon2 = (ImageView) findViewById(R.id.deep_clear_leftIcon2);
-        deepClearTip2 = (TextView) findViewById(R.id.deep_clear_tip2);
-        btnLjOpen = (Button) findViewById(R.id.btn_lj_open);
-        adGroup = (FrameLayout) findViewById(R.id.ad_group);
+        icBack = findViewById(R.id.ic_back);
+        icTitle = findViewById(R.id.ic_title);
+        scanRubishSizeTip = findViewById(R.id.scanRubishSizeTip);
+        scanFinishTip = findViewById(R.id.scan_finish_tip);
+        deepClearLeftIcon = findViewById(R.id.deep_clear_leftIcon);
+        deepClearTip = findViewById(R.id.deep_clear_tip);
+        btnLjClear = findViewById(R.id.btn_lj_clear);
+        deepClearLeftIcon2 = findViewById(R.id.deep_clear_leftIcon2);
+        deepClearTip2 = findViewById(R.id.deep_clear_tip2);
+        btnLjOpen = findViewById(R.id.btn_lj_open);
+        adGroup = findViewById(R.id.ad_group);
     }
 }

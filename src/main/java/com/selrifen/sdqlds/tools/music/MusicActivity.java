@@ -137,12 +137,12 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.OnCheckL
     }
 
     private void initView() {
-        delete = (TextView) findViewById(R.id.delete);
-        adGroup = (FrameLayout) findViewById(R.id.ad_group);
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
-        title = (TextView) findViewById(R.id.title);
+        delete = findViewById(R.id.delete);
+        adGroup = findViewById(R.id.ad_group);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        title = findViewById(R.id.title);
         title.setText(listener.getTitle());
-        loadingVIew = (LoadingView) findViewById(R.id.loadingVIew);
+        loadingVIew = findViewById(R.id.loadingVIew);
 
         findViewById(R.id.ic_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -104,10 +104,10 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ViewHolder>{
 
         public ViewHolder(View view) {
             super(view);
-            img = (ImageView) view.findViewById(R.id.img);
-            name = (TextView) view.findViewById(R.id.name);
-            mCheck = (CheckBox) view.findViewById(R.id.checkbox);
-            size = (TextView)view.findViewById(R.id.size);
+            img = view.findViewById(R.id.img);
+            name = view.findViewById(R.id.name);
+            mCheck = view.findViewById(R.id.checkbox);
+            size = view.findViewById(R.id.size);
         }
     }
 }

@@ -71,8 +71,8 @@ public class VideosActivity extends BaseActivity implements MusicAdapter.OnCheck
     private void initView() {
         // BaseActivity already makes ic_back close the screen.
         ((TextView) findViewById(R.id.title)).setText("视频文件");
-        loadingVIew = (LoadingView) findViewById(R.id.loadingVIew);
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
+        loadingVIew = findViewById(R.id.loadingVIew);
+        mRecycleView = findViewById(R.id.mRecycleView);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MusicAdapter(this, mDatas, this);
         mRecycleView.setAdapter(adapter);
