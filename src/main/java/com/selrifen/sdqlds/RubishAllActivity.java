@@ -27,11 +27,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * once per second.
  */
 public class RubishAllActivity extends BaseActivity {
-    public static int UPDATE_PROCESS = 1;
-    public static int SCAN_FINISH = 2;
-    public static int SCAN_PROCESS_1_FINISH = 3;
-    public static int SCAN_PROCESS_2_FINISH = 4;
-    public static int SCAN_PROCESS_3_FINISH = 5;
+    public static final int UPDATE_PROCESS = 1;
+    public static final int SCAN_FINISH = 2;
+    public static final int SCAN_PROCESS_1_FINISH = 3;
+    public static final int SCAN_PROCESS_2_FINISH = 4;
+    public static final int SCAN_PROCESS_3_FINISH = 5;
 
     private ImageView icBack;
     private ImageView anim;
@@ -50,15 +50,15 @@ public class RubishAllActivity extends BaseActivity {
     private Button btnLjOpen;
     public long countSize = 0;
     /**
-     * Runs on the main looper so it can touch views. A what of 1 carries an SDFile, and 3 flips a
-     * switcher. Every other value, including SCAN_FINISH (2), is ignored.
+     * Runs on the main looper so it can touch views. UPDATE_PROCESS carries an SDFile, and
+     * SCAN_PROCESS_1_FINISH flips a switcher. Every other value, including SCAN_FINISH, is ignored.
      */
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case UPDATE_PROCESS:
                     SDFile sdFile = (SDFile) msg.obj;
                     long length1 = sdFile.getLength();
                     // A running total that only grows. It is touched only on the main thread, so
@@ -68,7 +68,7 @@ public class RubishAllActivity extends BaseActivity {
                     scanDetail.setText("正在扫描：" + path);
                     scanResult.setText(FileUtils.getFileSize(countSize));
                     break;
-                case 3:
+                case SCAN_PROCESS_1_FINISH:
                     // arg1 为当前动画步骤，依次切换各项扫描状态
                     int arg1 = msg.arg1;
                     // arg1 values 2 to 5 map to the four switchers in order. Any other value,

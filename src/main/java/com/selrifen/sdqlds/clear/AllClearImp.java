@@ -32,11 +32,8 @@ public class AllClearImp implements ClearListener {
         return result;
     }
 
-    /**
-     * Same string as ClearConfig.ALLTAG.
-     */
     @Override
     public String getTag() {
-        return "alltag";
+        return ClearConfig.ALLTAG;
     }
 }

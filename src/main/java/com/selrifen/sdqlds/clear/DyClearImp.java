@@ -31,12 +31,9 @@ public class DyClearImp implements ClearListener {
         return result;
     }
 
-    /**
-     * Same string as ClearConfig.dytag.
-     */
     @Override
     public String getTag() {
-        return "dyclear";
+        return ClearConfig.dytag;
     }
 
 }

@@ -29,13 +29,9 @@ public class KuaiShowClearImp implements ClearListener {
         return result;
     }
 
-    /**
-     * Same string as ClearConfig.uninstalltag, which is the key ClearConfig stores this listener
-     * under.
-     */
     @Override
     public String getTag() {
-        return "uninstalltag";
+        return ClearConfig.uninstalltag;
     }
 
 }

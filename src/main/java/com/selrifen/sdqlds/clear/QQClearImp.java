@@ -30,12 +30,9 @@ public class QQClearImp implements ClearListener {
         return result;
     }
 
-    /**
-     * Same string as ClearConfig.qqtag.
-     */
     @Override
     public String getTag() {
-        return "qqclear";
+        return ClearConfig.qqtag;
     }
 
 }

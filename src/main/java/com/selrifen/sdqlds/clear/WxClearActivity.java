@@ -46,13 +46,9 @@ public class WxClearActivity extends BaseActivity {
 
     private TextView scanResult, scanDetail, barTitle;
     private LottieAnimationView anim;
-    public static int SCAN_FINISH = 2;
+    public static final int SCAN_FINISH = 2;
     private LinearLayout scanItemGroup;
-    /**
-     * The handler switch matches the literal values 1, 2 and 3, so changing these constants does
-     * not change its routing.
-     */
-    public static int UPDATE_PROCESS = 1, SCAN_PROCESS_1_FINISH = 3, SCAN_PROCESS_2_FINISH = 4, SCAN_PROCESS_3_FINISH = 5;
+    public static final int UPDATE_PROCESS = 1, SCAN_PROCESS_1_FINISH = 3, SCAN_PROCESS_2_FINISH = 4, SCAN_PROCESS_3_FINISH = 5;
     private LottieAnimationView lottieAnimationView;
     private FrameLayout lottieAnimationViewGroup;
     public long countSize = 0;
@@ -73,7 +69,7 @@ public class WxClearActivity extends BaseActivity {
             switch (msg.what) {
                 // One message arrives per file found, so the running total is kept here on the UI
                 // thread.
-                case 1:
+                case UPDATE_PROCESS:
                     SDFile sdFile = (SDFile) msg.obj;
                     double length = sdFile.getLength();
                     // countSize is a long, so the compound add truncates the double length.
@@ -82,12 +78,12 @@ public class WxClearActivity extends BaseActivity {
                     scanDetail.setText("正在扫描：" + path);
                     scanResult.setText(FileUtils.getFileSize(countSize));
                     break;
-                case 2:
+                case SCAN_FINISH:
                     scanFinishView();
                     break;
                 // arg1 is 1-based: 1 flips the first row. Values above the row count are ignored,
                 // and open() always sends one such value after the last row.
-                case 3:
+                case SCAN_PROCESS_1_FINISH:
                     int index = msg.arg1;
                     try {
                         if (index <= scanbeans.size()) {
@@ -233,7 +229,7 @@ public class WxClearActivity extends BaseActivity {
                         }
                         scanIndex++;
                         Message message = Message.obtain();
-                        message.what = 3;
+                        message.what = SCAN_PROCESS_1_FINISH;
                         message.arg1 = scanIndex;
                         // onDestroy drops the handler, and the rows stop with it.
                         Handler current = handler;

@@ -31,12 +31,11 @@ public class WxClearImp implements ClearListener {
     }
 
     /**
-     * Same string as ClearConfig.wxtag, the default tag, so this mode is current until another tag
-     * is set.
+     * ClearConfig.wxtag is the default tag, so this mode is current until another tag is set.
      */
     @Override
     public String getTag() {
-        return "wxclear";
+        return ClearConfig.wxtag;
     }
 
 }

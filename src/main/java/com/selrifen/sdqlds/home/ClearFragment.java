@@ -198,7 +198,7 @@ public class ClearFragment extends Fragment implements HomeToolsData.HomeOnClick
     public void wxCliker(View view) {
         //清理微信
 
-        ClearConfig.getInstance().setDefaultTAG("wxclear");
+        ClearConfig.getInstance().setDefaultTAG(ClearConfig.wxtag);
         startActivity(new Intent(getContext(), WxClearActivity.class));
     }
 
@@ -206,7 +206,7 @@ public class ClearFragment extends Fragment implements HomeToolsData.HomeOnClick
     public void qqCliker(View view) {
         //清理QQ
 
-        ClearConfig.getInstance().setDefaultTAG("qqclear");
+        ClearConfig.getInstance().setDefaultTAG(ClearConfig.qqtag);
         startActivity(new Intent(getContext(), WxClearActivity.class));
     }
 
@@ -234,7 +234,7 @@ public class ClearFragment extends Fragment implements HomeToolsData.HomeOnClick
     public void uninstallCliker(View view) {
         //卸载残留
 
-        ClearConfig.getInstance().setDefaultTAG("uninstalltag");
+        ClearConfig.getInstance().setDefaultTAG(ClearConfig.uninstalltag);
         startActivity(new Intent(getContext(), WxClearActivity.class));
     }
 
@@ -242,7 +242,7 @@ public class ClearFragment extends Fragment implements HomeToolsData.HomeOnClick
     public void rubish_clear(View view) {
         //垃圾清理
 
-        ClearConfig.getInstance().setDefaultTAG("alltag");
+        ClearConfig.getInstance().setDefaultTAG(ClearConfig.ALLTAG);
         startActivity(new Intent(getContext(), WxClearActivity.class));
     }
 
@@ -286,7 +286,7 @@ public class ClearFragment extends Fragment implements HomeToolsData.HomeOnClick
         // changing this switch opens the wrong screen.
         switch (position){
             case 0:
-                ClearConfig.getInstance().setDefaultTAG("dyclear");
+                ClearConfig.getInstance().setDefaultTAG(ClearConfig.dytag);
                 startActivity(new Intent(getContext(), WxClearActivity.class));
                 break;
             case 1:
