@@ -60,10 +60,9 @@ public class RubishAllActivity extends BaseActivity {
             switch (msg.what) {
                 case UPDATE_PROCESS:
                     SDFile sdFile = (SDFile) msg.obj;
-                    long length1 = sdFile.getLength();
                     // A running total that only grows. It is touched only on the main thread, so
                     // it needs no locking.
-                    countSize += length1;
+                    countSize += sdFile.getLength();
                     String path = sdFile.getPath();
                     scanDetail.setText("正在扫描：" + path);
                     scanResult.setText(FileUtils.getFileSize(countSize));
@@ -129,7 +128,7 @@ public class RubishAllActivity extends BaseActivity {
                         Message message = Message.obtain();
                         message.what = SCAN_PROCESS_1_FINISH;
                         message.arg1 = step;
-                        RubishAllActivity.this.handler.sendMessage(message);
+                        handler.sendMessage(message);
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -144,20 +143,20 @@ public class RubishAllActivity extends BaseActivity {
             @Override
             public void run() {
                 // Cleared first so repeated scans don't add to earlier results.
-                RubishAllActivity.this.filelList.clear();
+                filelList.clear();
                 for (String path : Config.AllPath) {
                     Message message = Message.obtain();
                     message.what = SCAN_PROCESS_1_FINISH;
                     // Sent without arg1, so the handler sees 0 and flips nothing.
-                    RubishAllActivity.this.handler.sendMessage(message);
-                    FileManager.startScan(new File(path), RubishAllActivity.this.handler, RubishAllActivity.this.filelList);
+                    handler.sendMessage(message);
+                    FileManager.startScan(new File(path), handler, filelList);
                 }
-                if (RubishAllActivity.this.handler != null) {
+                if (handler != null) {
                     // Set before SCAN_FINISH so the animation thread can move past step 4.
                     animprocess.set(true);
                     Message message = Message.obtain();
                     message.what = SCAN_FINISH;
-                    RubishAllActivity.this.handler.sendMessage(message);
+                    handler.sendMessage(message);
                 }
             }
         }, ThreadType.NORMAL_THREAD);

@@ -71,9 +71,7 @@ public class WxClearActivity extends BaseActivity {
                 // thread.
                 case UPDATE_PROCESS:
                     SDFile sdFile = (SDFile) msg.obj;
-                    double length = sdFile.getLength();
-                    // countSize is a long, so the compound add truncates the double length.
-                    countSize += length;
+                    countSize += sdFile.getLength();
                     String path = sdFile.getPath();
                     scanDetail.setText("正在扫描：" + path);
                     scanResult.setText(FileUtils.getFileSize(countSize));

@@ -8,7 +8,6 @@ import com.geek.thread.ThreadType;
 import com.geek.thread.task.GeekRunnable;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * 扫描引擎
@@ -32,13 +31,9 @@ public class ScanEngine {
     }
 
     public void start() {
-
-        File file = new File("/storage/emulated/0/Android/data/com.tencent.mm");
-        File[] files = file.listFiles();
         GeekThreadManager.getInstance().execute(new GeekRunnable(ThreadPriority.HIGH) {
             @Override
             public void run() {
-                ArrayList<File> fileList = new ArrayList<>();
                 Log.e("zh-zh","-------- enter ---------");
             }
         }, ThreadType.NORMAL_THREAD);

@@ -109,8 +109,7 @@ public class ClearFragment extends Fragment implements HomeToolsData.HomeOnClick
     private void getCpu() {
         // Taken now, while attached: the worker may run after the fragment is detached.
         final Context context = getContext();
-        GeekThreadManager geekThreadManager = GeekThreadManager.getInstance();
-        geekThreadManager.execute(new GeekRunnable(ThreadPriority.HIGH) {
+        GeekThreadManager.getInstance().execute(new GeekRunnable(ThreadPriority.HIGH) {
             @Override
             public void run() {
                 String usedPercentValue = getUsedPercentValue(context);

@@ -16,7 +16,6 @@ public class NewsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_news, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_news, container, false);
     }
 }

@@ -90,10 +90,7 @@ public class ApkTypeFileListenerImp implements TypeFileListener{
                 if (!file.isHidden() && file.isDirectory()) {
                     File[] files = file.listFiles();
                     if (files != null && files.length != 0) {
-                        int length = files.length;
-
-                        for (int i = 0; i < length; ++i) {
-                            File child = files[i];
+                        for (File child : files) {
                             startAPkFileScan(child, fileTypeBeans);
                         }
                     }

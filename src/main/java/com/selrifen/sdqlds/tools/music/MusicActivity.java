@@ -171,8 +171,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.OnCheckL
                     alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "是", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if(list.size() > 0){
-                                ClearEngine clearEngine = ClearEngine.getInstance();
-                                clearEngine.clear(list, new ClearEngine.DeleteListener() {
+                                ClearEngine.getInstance().clear(list, new ClearEngine.DeleteListener() {
                                     @Override
                                     public void process(float index) {
                                         Log.e("process","index = "+index);
@@ -235,8 +234,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.OnCheckL
     public void notifySize(){
         if(list == null || list.size() == 0) return;
         for (FileTypeBean fileTypeBean : list) {
-            long size= fileTypeBean.getSize();
-            count += size;
+            count += fileTypeBean.getSize();
         }
     }
 

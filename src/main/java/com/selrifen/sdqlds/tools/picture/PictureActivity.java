@@ -91,13 +91,11 @@ public class PictureActivity extends BaseActivity implements PictureAdapter.OnCh
                 for (ImgFolderBean bean : imageFolders) {
                     List<String> imgList = FileManager.getInstance(PictureActivity.this).getImgListByDir(bean.getDir());
 
-                    for (String string : imgList) {
-                        PictureBean pictureBean = new PictureBean(string);
-                        File file = new File(string);
+                    for (String path : imgList) {
+                        PictureBean pictureBean = new PictureBean(path);
                         // File.length() returns 0 for a missing or unreadable path, so such
                         // pictures show size 0 and add nothing to count.
-                        long length = file.length();
-                        pictureBean.setSize(length);
+                        pictureBean.setSize(new File(path).length());
                         beanArrayList.add(pictureBean);
 
                     }
