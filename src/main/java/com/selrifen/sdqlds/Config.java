@@ -62,11 +62,11 @@ public class Config {
 
 
     //测温
-    static CoolWinduCallback mCoolWinduCallback;
+    static CoolWenduCallback mCoolWenduCallback;
     /**
      * Gets the reading as whole-number text, at most once per getWd call.
      */
-    public interface CoolWinduCallback {
+    public interface CoolWenduCallback {
         void onCall(String text);
     }
     //温度传感器
@@ -76,8 +76,8 @@ public class Config {
      * Stores the callback and listens to a sensor whose type string contains "TEMP" after its
      * first character. If no sensor matches, nothing registers and the callback is never called.
      */
-    public static void getWd(Context context, CoolWinduCallback coolWinduCallback){
-        mCoolWinduCallback = coolWinduCallback;
+    public static void getWd(Context context, CoolWenduCallback coolWenduCallback){
+        mCoolWenduCallback = coolWenduCallback;
         mSmanager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         List<Sensor> allSensors = mSmanager.getSensorList(Sensor.TYPE_ALL);
 
@@ -108,14 +108,14 @@ public class Config {
                 // as "36".
                 float temperature = event.values[0];
                 Log.e("temperature: ", String.valueOf(temperature));
-                if (mCoolWinduCallback != null){
+                if (mCoolWenduCallback != null){
                     try {
-                        mCoolWinduCallback.onCall(String.valueOf((int)temperature));
+                        mCoolWenduCallback.onCall(String.valueOf((int)temperature));
                     } catch (Exception e){
 
                     }finally {
                         // Cleared in finally so the callback runs once even if it throws.
-                        mCoolWinduCallback =null;
+                        mCoolWenduCallback =null;
                     }
                 }
 

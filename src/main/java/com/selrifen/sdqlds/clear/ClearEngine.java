@@ -102,8 +102,8 @@ public class ClearEngine {
                 }
                 if (datas != null && datas.size() != 0) {
                     for (int i = 0; i <= datas.size() - 1; i++) {
-                        PictureBean fileTypeBean = datas.get(i);
-                        FileUtils.deleteFile(new File(fileTypeBean.getUrl()));
+                        PictureBean pictureBean = datas.get(i);
+                        FileUtils.deleteFile(new File(pictureBean.getUrl()));
                     }
                 }
                 if (listener != null) {

@@ -23,7 +23,7 @@ public class CoolActivity extends BaseActivity {
      * Temperature handed to the result screen. It stays -1 until onCall parses a number, and
      * CoolResultActivity reads -1 as unknown.
      */
-    private int wndu=-1;
+    private int wendu=-1;
 
     @Override
     public boolean isVisBar() {
@@ -36,17 +36,17 @@ public class CoolActivity extends BaseActivity {
         setContentView(R.layout.activity_kill_process);
         bind = ButterKnife.bind(this);
 
-        // The result screen receives whatever wndu holds when the animation ends. If onCall has
+        // The result screen receives whatever wendu holds when the animation ends. If onCall has
         // not run by then, -1 is sent.
         startAnim();
-        Config.getWd(this, new Config.CoolWinduCallback() {
+        Config.getWd(this, new Config.CoolWenduCallback() {
             @Override
             public void onCall(String value) {
                 Log.e("ggg","wd = "+value);
                 try{
-                    // A non-numeric value throws and is ignored, leaving wndu at its previous
+                    // A non-numeric value throws and is ignored, leaving wendu at its previous
                     // value.
-                    wndu = Integer.valueOf(value);
+                    wendu = Integer.valueOf(value);
 
                 }catch (Exception e){
 
@@ -71,7 +71,7 @@ public class CoolActivity extends BaseActivity {
                 // Listeners are removed before navigating, so no later end callback can launch the
                 // result screen a second time.
                 lottieAnimationView.removeAllAnimatorListeners();
-                CoolResultActivity.startCoolResultActivity(CoolActivity.this,wndu);
+                CoolResultActivity.startCoolResultActivity(CoolActivity.this,wendu);
                 finish();
             }
 

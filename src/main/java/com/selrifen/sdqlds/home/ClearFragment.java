@@ -68,29 +68,29 @@ public class ClearFragment extends Fragment implements HomeToolsData.HomeOnClick
 
 
     /**
-     * Bound to the main looper, so messages sent from the worker thread in getCpu are handled on
-     * the UI thread, where the text view may be touched.
+     * Bound to the main looper, so messages sent from the worker thread in getMemory are handled
+     * on the UI thread, where the text view may be touched.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == WHAT_CPU) {
-                String cpu = (String) msg.obj;
-                updateCpu(cpu);
+            if (msg.what == WHAT_MEMORY) {
+                String memory = (String) msg.obj;
+                updateMemory(memory);
             }
         }
     };
 
-    private static final int WHAT_CPU = 1;
+    private static final int WHAT_MEMORY = 1;
 
     /**
      * The memory read finishes later on another thread. By then the bindings may have been cleared
      * to null or the fragment detached, so either case is ignored. An empty result is ignored too.
      */
-    void updateCpu(String cpu) {
-        if (iphone_bottom_tv == null || isDetached() || TextUtils.isEmpty(cpu)) return;
-        iphone_bottom_tv.setText(cpu);
+    void updateMemory(String memory) {
+        if (iphone_bottom_tv == null || isDetached() || TextUtils.isEmpty(memory)) return;
+        iphone_bottom_tv.setText(memory);
     }
 
     @Override
@@ -98,15 +98,15 @@ public class ClearFragment extends Fragment implements HomeToolsData.HomeOnClick
         View view = inflater.inflate(R.layout.fragment_clear, container, false);
         bind = ButterKnife.bind(this, view);
         initView();
-        getCpu();
+        getMemory();
         return view;
     }
 
     /**
      * Reads /proc/meminfo on a worker thread and hands the result back to the UI thread as a
-     * WHAT_CPU message.
+     * WHAT_MEMORY message.
      */
-    private void getCpu() {
+    private void getMemory() {
         // Taken now, while attached: the worker may run after the fragment is detached.
         final Context context = getContext();
         GeekThreadManager.getInstance().execute(new GeekRunnable(ThreadPriority.HIGH) {
@@ -114,7 +114,7 @@ public class ClearFragment extends Fragment implements HomeToolsData.HomeOnClick
             public void run() {
                 String usedPercentValue = getUsedPercentValue(context);
                 Message message = Message.obtain();
-                message.what = WHAT_CPU;
+                message.what = WHAT_MEMORY;
                 message.obj = usedPercentValue;
                 if (handler != null) {
                     handler.sendMessage(message);
@@ -177,8 +177,8 @@ public class ClearFragment extends Fragment implements HomeToolsData.HomeOnClick
         } else {
             Random random = new Random();
             // nextInt(100) returns 0..99, so the text shows 200..299 MB.
-            int xxx = random.nextInt(100);
-            home_clearSize.setText("你有" + (xxx + 200) + "MB垃圾未清理");
+            int extraMb = random.nextInt(100);
+            home_clearSize.setText("你有" + (extraMb + 200) + "MB垃圾未清理");
         }
         initGrid();
         homeToolsAdapter = new HomeToolsAdapter(getContext(),getToolsData());
@@ -253,16 +253,16 @@ public class ClearFragment extends Fragment implements HomeToolsData.HomeOnClick
      * The order of this list is the position used by onCliker.
      */
     private List<HomeToolsData> getToolsData() {
-        List<HomeToolsData> ite = new ArrayList<>();
-        ite.add(new HomeToolsData(R.drawable.dy,"抖音清理","清理抖音垃圾",this));
-        ite.add(new HomeToolsData(R.drawable.home_item_big_file,"大文件","清理大文件垃圾",this));
-        ite.add(new HomeToolsData(R.drawable.home_item_video,"视频文件","清理视频缓存垃圾",this));
-        ite.add(new HomeToolsData(R.drawable.home_item_image,"照片专清","清理无用重复模糊图片",this));
-        ite.add(new HomeToolsData(R.drawable.home_item_music,"音频文件","清理音频文件垃圾",this));
-        ite.add(new HomeToolsData(R.drawable.home_item_apk,"安装包","清理残留安装包",this));
-        ite.add(new HomeToolsData(R.drawable.home_item_zip,"压缩包","压缩包垃圾清理，释放更多空间",this));
-        ite.add(new HomeToolsData(R.drawable.home_item_file,"文档","文档垃圾缓存清理",this));
-        return ite;
+        List<HomeToolsData> items = new ArrayList<>();
+        items.add(new HomeToolsData(R.drawable.dy,"抖音清理","清理抖音垃圾",this));
+        items.add(new HomeToolsData(R.drawable.home_item_big_file,"大文件","清理大文件垃圾",this));
+        items.add(new HomeToolsData(R.drawable.home_item_video,"视频文件","清理视频缓存垃圾",this));
+        items.add(new HomeToolsData(R.drawable.home_item_image,"照片专清","清理无用重复模糊图片",this));
+        items.add(new HomeToolsData(R.drawable.home_item_music,"音频文件","清理音频文件垃圾",this));
+        items.add(new HomeToolsData(R.drawable.home_item_apk,"安装包","清理残留安装包",this));
+        items.add(new HomeToolsData(R.drawable.home_item_zip,"压缩包","压缩包垃圾清理，释放更多空间",this));
+        items.add(new HomeToolsData(R.drawable.home_item_file,"文档","文档垃圾缓存清理",this));
+        return items;
     }
 
     @Override
@@ -273,8 +273,8 @@ public class ClearFragment extends Fragment implements HomeToolsData.HomeOnClick
         } else {
             // A new random figure is drawn on every resume while Config.isClear is false.
             Random random = new Random();
-            int xxx = random.nextInt(100);
-            home_clearSize.setText("你有" + (xxx + 200) + "MB垃圾未清理");
+            int extraMb = random.nextInt(100);
+            home_clearSize.setText("你有" + (extraMb + 200) + "MB垃圾未清理");
 
         }
     }

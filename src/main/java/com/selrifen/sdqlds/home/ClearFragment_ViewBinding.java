@@ -23,13 +23,13 @@ public class ClearFragment_ViewBinding implements Unbinder {
     /**
      * Each clickable view is kept so unbind can remove its listener.
      */
-    private View view7f0800d0;
-    private View view7f0800cd;
-    private View view7f0800cc;
-    private View view7f0800cf;
-    private View view7f0800ca;
-    private View view7f0800ce;
-    private View view7f080157;
+    private View viewGroupWx;
+    private View viewGroupQq;
+    private View viewGroupPhone;
+    private View viewGroupVirus;
+    private View viewGroupCool;
+    private View viewGroupUninstall;
+    private View viewRubishClear;
 
     @UiThread
     public ClearFragment_ViewBinding(final ClearFragment target, View source) {
@@ -44,7 +44,7 @@ public class ClearFragment_ViewBinding implements Unbinder {
         target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.mRecycleView, "field 'mRecycleView'", MaxRecyclerView.class);
         target.homeAnim = Utils.findRequiredViewAsType(source, R.id.home_anim, "field 'homeAnim'", LottieAnimationView.class);
         view = Utils.findRequiredView(source, R.id.group_wx, "method 'wxCliker'");
-        view7f0800d0 = view;
+        viewGroupWx = view;
         // The debouncing listener drops further clicks until the current one has been handled, so
         // one tap cannot start two screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class ClearFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.group_qq, "method 'qqCliker'");
-        view7f0800cd = view;
+        viewGroupQq = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class ClearFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.group_phone, "method 'phoneCliker'");
-        view7f0800cc = view;
+        viewGroupPhone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class ClearFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.group_virus, "method 'virusCliker'");
-        view7f0800cf = view;
+        viewGroupVirus = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class ClearFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.group_cool, "method 'coolCliker'");
-        view7f0800ca = view;
+        viewGroupCool = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class ClearFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.group_uninstall, "method 'uninstallCliker'");
-        view7f0800ce = view;
+        viewGroupUninstall = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class ClearFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rubish_clear, "method 'rubish_clear'");
-        view7f080157 = view;
+        viewRubishClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -120,19 +120,19 @@ public class ClearFragment_ViewBinding implements Unbinder {
 
         // Removing the listeners drops the views' references to the fragment through the anonymous
         // classes.
-        view7f0800d0.setOnClickListener(null);
-        view7f0800d0 = null;
-        view7f0800cd.setOnClickListener(null);
-        view7f0800cd = null;
-        view7f0800cc.setOnClickListener(null);
-        view7f0800cc = null;
-        view7f0800cf.setOnClickListener(null);
-        view7f0800cf = null;
-        view7f0800ca.setOnClickListener(null);
-        view7f0800ca = null;
-        view7f0800ce.setOnClickListener(null);
-        view7f0800ce = null;
-        view7f080157.setOnClickListener(null);
-        view7f080157 = null;
+        viewGroupWx.setOnClickListener(null);
+        viewGroupWx = null;
+        viewGroupQq.setOnClickListener(null);
+        viewGroupQq = null;
+        viewGroupPhone.setOnClickListener(null);
+        viewGroupPhone = null;
+        viewGroupVirus.setOnClickListener(null);
+        viewGroupVirus = null;
+        viewGroupCool.setOnClickListener(null);
+        viewGroupCool = null;
+        viewGroupUninstall.setOnClickListener(null);
+        viewGroupUninstall = null;
+        viewRubishClear.setOnClickListener(null);
+        viewRubishClear = null;
     }
 }

@@ -30,7 +30,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ViewHolder>{
      * Called once per user toggle, with the bean whose check flag was just set.
      */
     public interface OnCheckListener {
-        void onAddCheck(FileTypeBean remove);
+        void onAddCheck(FileTypeBean bean);
         void removeCheck(FileTypeBean remove);
     }
 
